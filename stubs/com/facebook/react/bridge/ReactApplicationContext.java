@@ -1,0 +1,34 @@
+// Stand-in for React Native's ReactApplicationContext, which does not run on the JVM.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReactApplicationContext extends ContextWrapper {
+    private final Map<Class<?>, Object> jsModules = new HashMap<>();
+    private Activity currentActivity;
+
+    public ReactApplicationContext(Context base) {
+        super(base);
+    }
+
+    public void onHostResume(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public <T> void setJSModule(Class<T> type, T module) {
+        jsModules.put(type, module);
+    }
+
+    public <T> T getJSModule(Class<T> type) {
+        return type.cast(jsModules.get(type));
+    }
+}
