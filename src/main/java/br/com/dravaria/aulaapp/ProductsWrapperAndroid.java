@@ -153,10 +153,10 @@ public class ProductsWrapperAndroid extends ReactContextBaseJavaModule {
     }
 
     public void requestPayment() {
-      Iterator skuDetailsListIterator = mSkuDetailsList.iterator();
+      Iterator<SkuDetails> skuDetailsListIterator = mSkuDetailsList.iterator();
 
       while(skuDetailsListIterator.hasNext()) {
-          SkuDetails skuDetails = (SkuDetails) skuDetailsListIterator.next();
+          SkuDetails skuDetails = skuDetailsListIterator.next();
 
           BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                   .setSkuDetails(skuDetails)
