@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import br.com.dravaria.aulaapp.R;
-
 public class ProductsWrapperAndroid extends ReactContextBaseJavaModule {
     private BillingClient billingClient;
     private List<SkuDetails> mSkuDetailsList;
